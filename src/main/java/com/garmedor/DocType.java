@@ -1,0 +1,3 @@
+package com.garmedor;
+
+public enum  DocType { TEXT, BINARY }

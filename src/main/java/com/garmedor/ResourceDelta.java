@@ -1,0 +1,14 @@
+package com.garmedor;
+
+/** The outcome of comparing the sides of a compare. */
+public enum  ResourceDelta
+{
+	SAME, ADDED, DELETED, CHANGED;
+
+	// Operations
+	public boolean  isSame() { return this == SAME; }
+
+	public boolean  isAdded() { return this == ADDED; }
+
+	public boolean  isDeleted() { return this == DELETED; }
+}

@@ -1,0 +1,8 @@
+package com.garmedor.interfaces;
+
+public interface  IDiffDocListener
+{
+	void comparing();
+
+	void done();
+}
