@@ -9,7 +9,6 @@ import java.io.InputStream;
 
 import org.apache.tika.Tika;
 
-/** Detects content types with Tika from the content of a resource. */
 public class  ContentTypeBoss  implements IContentTypeBoss
 {
 	// Constants

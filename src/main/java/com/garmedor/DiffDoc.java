@@ -20,7 +20,6 @@ import java.util.function.Predicate;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.preference.PreferenceStore;
 
-/** A compare of two or three resources, one document per resource. */
 public abstract class  DiffDoc  implements IDiffDoc, IMvcModel
 {
 	// Fields
@@ -30,7 +29,7 @@ public abstract class  DiffDoc  implements IDiffDoc, IMvcModel
 	private final Map<Role, IDoc>  triad = new EnumMap<>(Role.class);
 
 	// C-tor
-	/** Makes a document for each resource of the builder through its factory; loads nothing. */
+	/** Makes a document per resource through the builder's factory; loads nothing. */
 	protected DiffDoc (final Builder builder)
 	{
 		final IResource[]  resources = builder.resources();
@@ -87,7 +86,6 @@ public abstract class  DiffDoc  implements IDiffDoc, IMvcModel
 	@Override
 	public Map<Role, IDoc>  triad (final int index) { return triad; }
 
-	/** Holds the factory and the resources, indexed by {@link Role#toInt()}. */
 	public static class  Builder
 	{
 		// Fields
@@ -95,7 +93,7 @@ public abstract class  DiffDoc  implements IDiffDoc, IMvcModel
 		private final IResource[]  resources;
 
 		// C-tor
-		/** {@code resources} are indexed by {@link Role#toInt()}, null where a role has none. */
+		/** Null where a role has no resource. */
 		public Builder (final DocFactory factory, final IResource... resources)
 		{
 			this.factory = factory;

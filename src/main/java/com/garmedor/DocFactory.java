@@ -6,7 +6,6 @@ import com.garmedor.resources.IResource;
 import com.garmedor.script.Role;
 import com.deltopia.io.ContentType;
 
-/** Makes a diff document and its documents of one kind. */
 public abstract class  DocFactory
 {
 	// Operations

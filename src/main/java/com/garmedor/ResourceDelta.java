@@ -1,6 +1,5 @@
 package com.garmedor;
 
-/** The outcome of comparing the sides of a compare. */
 public enum  ResourceDelta
 {
 	SAME, ADDED, DELETED, CHANGED;

@@ -16,7 +16,6 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.jface.preference.IPreferenceStore;
 
-/** Compares the sides of a compare for equality. */
 public class  Differencer
 {
 	// Constants
@@ -37,10 +36,7 @@ public class  Differencer
 	}
 
 	// Operations
-	/**
-	 * Compares ONE with TWO, and with REF when {@code threeWay}. A missing side (null, or
-	 * rejected by a filter) makes the result added or deleted.
-	 */
+	/** Compares ONE with TWO, and with REF when {@code threeWay}; a missing side adds or deletes. */
 	public ResourceDelta  compare (final boolean threeWay, final IStructComparator ref,
 			final IStructComparator one, final IStructComparator two, final IProgressMonitor monitor)
 			throws IOException
@@ -60,16 +56,13 @@ public class  Differencer
 		return same ? ResourceDelta.SAME : ResourceDelta.CHANGED;
 	}
 
-	private IStructComparator  accepted (final IStructComparator compar)
+	/** Null for a comparator that a filter rejects. */
+	private IStructComparator  accepted (final IStructComparator c)
 	{
-		if (compar != null)
-			for (final Predicate<IStructComparator> filter : filters)
-				if (!filter.test(compar))
-					return null;
-		return compar;
+		return c != null && filters.stream().allMatch(f -> f.test(c)) ? c : null;
 	}
 
-	/** Sides of equal size are equal unless {@code byContent}, which reads them block by block. */
+	/** Sides of one size are equal unless {@code byContent} reads a difference. */
 	private static boolean  equal (final IStructComparator a, final IStructComparator b,
 			final boolean byContent, final IProgressMonitor monitor) throws IOException
 	{

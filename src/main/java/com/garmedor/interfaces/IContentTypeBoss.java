@@ -7,7 +7,6 @@ import java.io.IOException;
 
 public interface  IContentTypeBoss
 {
-	/** Files larger than this many bytes are not compared as text. */
 	long textCompareMaxFileSize();
 
 	/** Detects the content type; {@code readContent} asks for the content to be read. */

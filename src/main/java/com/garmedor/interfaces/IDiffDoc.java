@@ -18,6 +18,5 @@ public interface  IDiffDoc
 
 	boolean isThreeWay();
 
-	/** The documents of the triad at {@code index}, by role. */
 	Map<Role, IDoc> triad (int index);
 }

@@ -6,6 +6,5 @@ import java.util.List;
 
 public interface  IDiffModel
 {
-	/** The runs of differing lines. */
 	List<DiffRange> ranges();
 }

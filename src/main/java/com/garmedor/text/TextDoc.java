@@ -15,7 +15,6 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-/** A document whose resource is loaded as text. */
 public class  TextDoc  implements IDoc, IPersistable
 {
 	// Constants
@@ -36,7 +35,6 @@ public class  TextDoc  implements IDoc, IPersistable
 	}
 
 	// Operations
-	/** The diff document that owns this document. */
 	public IDiffDoc  deltaDoc() { return diffDoc; }
 
 	@Override
@@ -50,7 +48,6 @@ public class  TextDoc  implements IDoc, IPersistable
 
 	public boolean  isModifiable() { return true; }
 
-	/** The loaded text. */
 	public String  text() { return text; }
 
 	@Override

@@ -41,7 +41,6 @@ public class  Alert  implements IAlert
 			});
 	}
 
-	/** The style bit of the button that answered the alert. */
 	public int  getReturnCode() { return returnCode; }
 
 	/** Called once the alert is answered and removed. */

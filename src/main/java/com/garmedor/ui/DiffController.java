@@ -4,7 +4,6 @@ import com.garmedor.DiffDoc;
 import com.deltopia.interfaces.IMvcModel;
 import com.deltopia.interfaces.IMvcView;
 
-/** Joins a diff document with its view. */
 public class  DiffController
 {
 	// Fields

@@ -7,23 +7,26 @@ import java.util.Map;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Text;
 
-/** The row of location fields, one per document, each atop its document's column. */
+/** The row of location fields: a column per role in {@code parent}, its field on top. */
 public class  UriChooserBoss
 {
 	// Fields
 	private final Map<Role, Text>  choosers = new EnumMap<>(Role.class);
 
 	// C-tor
-	public UriChooserBoss (final Map<Role, Composite> columns)
+	public UriChooserBoss (final Composite parent)
 	{
-		columns.forEach((role, column) -> {
-			final Text  chooser = new Text(column, SWT.BORDER | SWT.READ_ONLY);
-			chooser.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
-			choosers.put(role, chooser);
-		});
+		for (final Role role : Role.values())
+		{
+			final Composite  column = new Composite(parent, SWT.NONE);
+			column.setLayout(new GridLayout());
+			choosers.put(role, new Text(column, SWT.BORDER | SWT.READ_ONLY));
+			choosers.get(role).setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
+		}
 	}
 
 	// Operations

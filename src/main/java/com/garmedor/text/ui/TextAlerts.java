@@ -3,7 +3,6 @@ package com.garmedor.text.ui;
 import com.garmedor.ui.DiffController;
 import com.garmedor.ui.IAlertService;
 
-/** Alert manager for text diff views. */
 public class  TextAlerts
 {
 	// Fields
@@ -18,6 +17,5 @@ public class  TextAlerts
 	// Operations
 	protected DiffController  controller() { return controller; }
 
-	/** The alert bar of the controller's view. */
 	public IAlertService  service() { return ((TextDiffView) controller.view()).alertBar; }
 }

@@ -28,7 +28,6 @@ public class  TextDiffController  extends DiffController
 	@Override
 	public TextDiffView  view() { return (TextDiffView) super.view(); }
 
-	/** The line differences between the loaded texts of ONE and TWO. */
 	public IDiffModel  createDiffModel()
 	{
 		final List<DiffRange>  ranges = DiffRange.diffLines(lines(Role.ONE), lines(Role.TWO));

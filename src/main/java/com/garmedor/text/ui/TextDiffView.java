@@ -35,7 +35,6 @@ public class  TextDiffView  extends Composite  implements IMvcView
 	// Fields
 	final AlertBar  alertBar;
 	private final Button  cancel;
-	private final Map<Role, Composite>  columns = new EnumMap<>(Role.class);
 	private final Map<Role, StyledText>  panes = new EnumMap<>(Role.class);
 	private final UriChooserBoss  uriChooserBoss;
 	private final TextDiffController  controller;
@@ -47,7 +46,6 @@ public class  TextDiffView  extends Composite  implements IMvcView
 	{
 		super(parent, style);
 		setLayout(new GridLayout(2, false));
-		
 		alertBar = new AlertBar(this);
 		alertBar.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 		cancel = new Button(this, SWT.PUSH);
@@ -58,18 +56,14 @@ public class  TextDiffView  extends Composite  implements IMvcView
 
 		final SashForm  sash = new SashForm(this, SWT.HORIZONTAL);
 		sash.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 2, 1));
+		uriChooserBoss = new UriChooserBoss(sash);
 		for (final Role role : Role.values())
 		{
-			final Composite  column = new Composite(sash, SWT.NONE);
-			column.setLayout(new GridLayout());
-			columns.put(role, column);
-		}
-		uriChooserBoss = new UriChooserBoss(columns);
-		columns.forEach((role, column) -> {
-			final StyledText  pane = new StyledText(column, SWT.BORDER | SWT.H_SCROLL | SWT.V_SCROLL);
+			final StyledText  pane = new StyledText(uriChooserBoss.uriChooser(role).getParent(), 
+					SWT.BORDER | SWT.H_SCROLL | SWT.V_SCROLL);
 			pane.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
 			panes.put(role, pane);
-		});
+		}
 		
 		controller = createController();
 		addDisposeListener(e -> controller.dispose());
@@ -96,7 +90,6 @@ public class  TextDiffView  extends Composite  implements IMvcView
 		updateContent();
 	}
 
-	/** Fills the panes with the loaded texts and marks the differing lines. */
 	public void  updateContent()
 	{
 		final Map<Role, IDoc>  docs = input.triad(0);
@@ -107,7 +100,7 @@ public class  TextDiffView  extends Composite  implements IMvcView
 			final IDoc  doc = docs.get(role);
 			final StyledText  pane = panes.get(role);
 			
-			columns.get(role).setVisible(doc != null);
+			pane.getParent().setVisible(doc != null);
 			if (doc == null)
 				continue;
 			uriChooserBoss.uriChooser(role).setText(doc.resource().location());
@@ -124,14 +117,12 @@ public class  TextDiffView  extends Composite  implements IMvcView
 		layout(true, true);
 	}
 
-	/** The ranges of the controller's diff model; empty without one. */
 	public List<DiffRange>  getDeltas()
 	{
 		final IDiffModel  model = controller.createDiffModel();
 		return model != null ? model.ranges() : Collections.<DiffRange>emptyList();
 	}
 
-	/** Shows the Cancel button for {@code job}, or hides it for null. */
 	public void  setCancelableJob (final Job job)
 	{
 		AlertBar.exec(this, () -> showCancel(job));
