@@ -26,7 +26,7 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 
-/** Shows the documents of a diff document side by side, their differing lines marked. */
+/** The documents side by side, their differing lines marked. */
 public class  TextDiffView  extends Composite  implements IMvcView
 {
 	// Constants
