@@ -24,8 +24,9 @@ public class  UriChooserBoss
 		{
 			final Composite  column = new Composite(parent, SWT.NONE);
 			column.setLayout(new GridLayout());
-			choosers.put(role, new Text(column, SWT.BORDER | SWT.READ_ONLY));
-			choosers.get(role).setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
+			final Text  chooser = new Text(column, SWT.BORDER | SWT.READ_ONLY);
+			chooser.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
+			choosers.put(role, chooser);
 		}
 	}
 

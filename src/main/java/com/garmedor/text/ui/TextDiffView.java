@@ -136,7 +136,7 @@ public class  TextDiffView  extends Composite  implements IMvcView
 		layout(true, true);
 	}
 
-	public boolean  isAlertServiceReady() { return alertBar != null && !alertBar.isDisposed(); }
+	public boolean  isAlertServiceReady() { return !alertBar.isDisposed(); }
 
 	public UriChooserBoss  uriChooserBoss() { return uriChooserBoss; }
 }
