@@ -94,9 +94,13 @@ public class BinDiffDoc extends TextDiffDoc
 		store.setValue(PrefKey.D_COMP_BY_CONTENT.toString(), true);
 		store.setValue(PrefKey.D_COMP_BBB_THRESHOLD_ON.toString(), true);
 		
-		// The job is created once and reused, so later calls schedule the same job again.
+		// The job and its listener are created once, so later calls schedule the same job again.
 		if (dJob == null)
 			dJob = new DifferencerJob("Compare byte-by-byte", this);
+		else {
+			dJob.schedule();
+			return;
+		}
 		assert dJob != null;
 		
 		dJob.addJobChangeListener(new JobChangeAdapter()

@@ -92,7 +92,7 @@ public class  TextDiffView  extends Composite  implements IMvcView
 
 	public void  updateContent()
 	{
-		final Map<Role, IDoc>  docs = input.triad(0);
+		final Map<Role, IDoc>  docs = input != null ? input.triad(0) : Map.of();
 		final List<DiffRange>  deltas = getDeltas();
 		
 		for (final Role role : Role.values())

@@ -45,9 +45,9 @@ public class  BinDiffView  extends TextDiffView
 	{
 		final BinDiffDoc binDoc = (BinDiffDoc) super.getInput();
 
-		// While byte-by-byte display is active, there are no line deltas. This cast requires the
-		// input to be a BinDiffDoc.
-		if (binDoc.getCompareBbb())
+		// With no input or while byte-by-byte display is active, there are no line deltas. This cast
+		// requires the input to be a BinDiffDoc.
+		if (binDoc == null || binDoc.getCompareBbb())
 			return Collections.<DiffRange>emptyList();
 
 		return super.getDeltas();

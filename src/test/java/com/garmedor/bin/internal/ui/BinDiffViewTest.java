@@ -91,6 +91,14 @@ public class BinDiffViewTest
 	}
 
 	@Test
+	public void clearedInputHasNoDeltas()
+	{
+		view = new BinViewFactory().createDiffView(shell, SWT.NONE);
+		view.setInput(null);
+		assertTrue(view.getDeltas().isEmpty());
+	}
+
+	@Test
 	public void yesShowsResult() throws Exception
 	{
 		open(file(new byte[] { 0, 1, 2 }), file(new byte[] { 0, 1, 3 }));
