@@ -20,7 +20,7 @@ public class  BinAlerts  extends TextAlerts
 	/** 
 	 * Key identifying the alert that notifies the user on the overall 
 	 * byte-by-byte comparison result. 
-	 * @see #showCompareByteByByteResut(boolean, ResourceDelta)
+	 * @see #showCompareByteByByteResult(boolean, ResourceDelta)
 	 */
 	private static final String  COMPARE_BBB_RESULT  = "COMPARE_BBB_RESULT"; //$NON-NLS-1$
 	
@@ -45,7 +45,7 @@ public class  BinAlerts  extends TextAlerts
 	 * @param visible show or hide the alert
 	 * @param dResult the comparison result; only used when {@code visible}
 	 */
-	public void showCompareByteByByteResut (final boolean visible, final ResourceDelta dResult)
+	public void showCompareByteByByteResult (final boolean visible, final ResourceDelta dResult)
 	{
 		// Hiding never reads dResult, so callers may pass null when visible is false.
 		String text = ""; //$NON-NLS-1$

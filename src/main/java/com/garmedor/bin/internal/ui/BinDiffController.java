@@ -85,7 +85,7 @@ public class  BinDiffController  extends TextDiffController
 		
 		// A result is only shown while byte-by-byte display is still on and the job stored one.
 		if (diffDoc().getCompareBbb() && dResult != null)
-			alerts().showCompareByteByByteResut(true, dResult);
+			alerts().showCompareByteByByteResult(true, dResult);
 	}
 	
 	private String  getAlertText()
@@ -153,7 +153,7 @@ public class  BinDiffController  extends TextDiffController
 		// again.
 		alertShown = true;
 		// Hide any previous result alert
-		alerts().showCompareByteByByteResut(false, null);
+		alerts().showCompareByteByByteResult(false, null);
 		
 		final IAlertService  service = alerts().service();		
 		final IAlert alert = service.getAlert(COMPARE_BBB);
