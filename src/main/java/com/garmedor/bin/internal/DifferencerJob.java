@@ -48,7 +48,7 @@ public class  DifferencerJob  extends Job
 			// A comparator is only found when the resource can be adapted. Otherwise null is
 			// stored for that role.
 			if (r instanceof IAdaptable)
-				compar = (IStructComparator) ((IAdaptable) r).getAdapter(IStructComparator.class);
+				compar = r.getAdapter(IStructComparator.class);
 				
 			if (doc != null)
 				compars[doc.role().toInt()] = compar;

@@ -73,9 +73,8 @@ public class  BinAlerts  extends TextAlerts
 				service.removeAlert(alert.getKey());
 			}
 		} else if (visible) {
-			final Alert alert2 = new Alert(
-					COMPARE_BBB_RESULT, text, 2, 64);
-			service.addAlert(alert2);
+			service.addAlert(new Alert(
+					COMPARE_BBB_RESULT, text, 2, 64));
 		}
 	}
 }

@@ -1,6 +1,5 @@
 package com.garmedor.bin.internal.ui;
 
-import com.garmedor.DiffDoc;
 import com.garmedor.DiffDocAdapter;
 import com.garmedor.ResourceDelta;
 import com.garmedor.bin.internal.BinDiffDoc;
@@ -51,7 +50,7 @@ public class  BinDiffController  extends TextDiffController
 	public void  dispose()
 	{
 		if (model() != null)
-			((DiffDoc) model()).removeDiffDocListener(onDiffDoc);
+			model().removeDiffDocListener(onDiffDoc);
 	}
 	
 	// Listeners
