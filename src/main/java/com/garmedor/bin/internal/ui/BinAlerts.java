@@ -9,6 +9,7 @@ import com.garmedor.ui.IAlert;
 import com.garmedor.ui.IAlertService;
 
 import org.eclipse.osgi.util.NLS;
+import org.eclipse.swt.SWT;
 
 /**
  * Alert manager for binary diff views.<br>
@@ -74,7 +75,7 @@ public class  BinAlerts  extends TextAlerts
 			}
 		} else if (visible) {
 			service.addAlert(new Alert(
-					COMPARE_BBB_RESULT, text, 2, 64));
+					COMPARE_BBB_RESULT, text, SWT.ICON_INFORMATION, SWT.YES));
 		}
 	}
 }

@@ -16,6 +16,8 @@ import com.deltopia.interfaces.IMvcModel;
 import com.deltopia.interfaces.IMvcView;
 import com.deltopia.io.ContentType;
 
+import org.eclipse.swt.SWT;
+
 public class  BinDiffController  extends TextDiffController
 {
 	// Constants
@@ -164,7 +166,7 @@ public class  BinDiffController  extends TextDiffController
 				service.removeAlert(alert.getKey());
 		} else if (show) {
 			// Which buttons are offered depends on whether a text compare is possible.
-			int buttonStyle = diffDoc().canCompareAsText() ? 192 : 64;
+			int buttonStyle = diffDoc().canCompareAsText() ? SWT.YES | SWT.NO : SWT.YES;
 					
 			final Alert alert2 = new Alert(COMPARE_BBB, getAlertText(), buttonStyle) {
 				
@@ -172,11 +174,11 @@ public class  BinDiffController  extends TextDiffController
 				@Override
 				public void  dispose() 
 				{
-					// Once answered, the prompt is not offered again. Return code 64 starts the
+					// Once answered, the prompt is not offered again. SWT.YES starts the
 					// byte-by-byte compare. Any other code switches to text, and the documents are
 					// reloaded only while the first chooser is still alive.
 					bbbAlertShown = true;					
-					if (getReturnCode() == 64) {
+					if (getReturnCode() == SWT.YES) {
 						diffDoc().compareByteByByte();
 					} else {
 						diffDoc().setCompareBbb(false);
