@@ -168,7 +168,7 @@ public class  BinDiffController  extends TextDiffController
 			// Which buttons are offered depends on whether a text compare is possible.
 			int buttonStyle = diffDoc().canCompareAsText() ? SWT.YES | SWT.NO : SWT.YES;
 					
-			final Alert alert2 = new Alert(COMPARE_BBB, getAlertText(), buttonStyle) {
+			final Alert prompt = new Alert(COMPARE_BBB, getAlertText(), buttonStyle) {
 				
 				@SuppressWarnings("synthetic-access")
 				@Override
@@ -190,7 +190,7 @@ public class  BinDiffController  extends TextDiffController
 					super.dispose();
 				}
 			};
-			service.addAlert(alert2);
+			service.addAlert(prompt);
 		}
 	}	
 	
